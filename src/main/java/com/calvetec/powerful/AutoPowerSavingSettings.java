@@ -168,11 +168,10 @@ public class AutoPowerSavingSettings extends SherlockFragmentActivity {
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
-			// Integer division truncates before Math.round, so this rounds down: progress 13
-			// becomes 10 and is shown as 20%.
+			// Rounds to the nearest step: progress 13 becomes 15 and is shown as 25%.
 			try {
 				// snap the progress to steps of autoBatteryInterval
-				progress = Math.round(progress / autoBatteryInterval)
+				progress = Math.round(progress / (float) autoBatteryInterval)
 						* autoBatteryInterval;
 				// Setting the snapped value fires this listener again. The value is already on a
 				// step by then, so it settles.

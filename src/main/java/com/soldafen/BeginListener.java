@@ -1,0 +1,7 @@
+package com.soldafen;
+
+public abstract interface BeginListener
+{
+  public abstract void BeginListener(int paramInt, boolean paramBoolean);
+
+}

@@ -1,0 +1,6 @@
+package com.soldafen;
+
+public final class dir
+{
+  public static boolean isPrintLog = false;
+}
