@@ -84,9 +84,9 @@ public final class DownloadTask
          if (localHttpURLConnection.getResponseCode() == 200){
 
             this.contentLength = localHttpURLConnection.getContentLength();
+            this.savePath = paramString2;
             if ((this.contentLength <= 0) && (paramDownloadCallback != null))
               paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramString3, paramString4);
-            this.savePath = paramString2;
             Map localMap = this.database.queryProgress(this.fileUrl);
             if (localMap.size() > 0)
             {Iterator localIterator = localMap.entrySet().iterator();
@@ -106,6 +106,7 @@ public final class DownloadTask
             if (paramDownloadCallback != null)
               paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramString3, paramString4);
           }
+          localHttpURLConnection.disconnect();
 
     } catch (Exception e) {
       if (paramDownloadCallback != null)
@@ -158,12 +159,11 @@ public final class DownloadTask
                    if (downloadedAllSize == -1L) {
                        i1++;
                        if (i1 >= 30){
-                           this.threads[i].pause();
-                           if(i!=this.threads.length-1)continue; else {
-                               if (paramDownloadCallback != null) {
-                                   paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
-                               }return this.downloaded;
-                           }
+                           for (int j = 0; j < this.threads.length; j++)
+                               if (this.threads[j] != null) this.threads[j].pause();
+                           if (paramDownloadCallback != null) {
+                               paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
+                           }return this.downloaded;
                        }
                             this.threads[i] = new DownloadThread(this, localURL, this.savePath, this.blockSize, ((Integer)this.threadProgress.get(i + 1)).intValue(), i + 1);
                             this.threads[i].setPriority(7);

@@ -8,7 +8,8 @@ import android.os.Handler;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ImageLoader
 {
@@ -27,8 +28,7 @@ public final class ImageLoader
   boolean allowAllLoads;
   int minIndex;
   int maxIndex;
-  static int retryCount = 0;
-  HashMap bitmapCache;
+  Map bitmapCache;
 
   public ImageLoader(Context paramContext, String paramString)
   {
@@ -38,7 +38,7 @@ public final class ImageLoader
     this.minIndex = 0;
     this.maxIndex = 0;
     this.handler = new Handler();
-    this.bitmapCache = new HashMap();
+    this.bitmapCache = new ConcurrentHashMap();
 
     cacheFolderPath = paramString;
     File localFile = new File(cacheFolderPath);
@@ -77,7 +77,8 @@ public final class ImageLoader
   }
 
   final Bitmap loadBitmap(String paramString) throws IOException
-  { while (true)
+  { int retryCount = 0;
+    while (true)
     {
       if (!Environment.getExternalStorageState().equals(this.helper.fromHex("6D6F7pdmjrn56E746564")))
         return this.placeholder;
@@ -128,6 +129,7 @@ public final class ImageLoader
       if (((localOptions.mCancel) || (localOptions.outWidth == -1) || (localOptions.outHeight == -1)) && (retryCount < 3)){
           retryCount += 1;
           resetFile = true;
+          localFile.delete();
       }else{
           retryCount = 0;
           resetFile = false;

@@ -20,14 +20,13 @@ final class LoadImageTask implements Runnable
   }
 
   public final void run(){
-    if (!this.loader.active){
-            synchronized (this.loader.lock){
+    synchronized (this.loader.lock){
                 try {
-                       this.loader.lock.wait();
+                       while (!this.loader.active)
+                           this.loader.lock.wait();
                    } catch (InterruptedException localInterruptedException) {
                            localInterruptedException.printStackTrace();
                     }
-             }
     }
     if ((this.loader.active) && (this.loader.allowAllLoads)){
        Bitmap localBitmap2 = null;
@@ -54,7 +53,7 @@ final class LoadImageTask implements Runnable
        }
   }
 
-    if ((this.loader.active) && (this.index.intValue() <= this.loader.maxIndex) && (this.index.intValue() >= this.loader.minIndex))
+    else if ((this.loader.active) && (this.index.intValue() <= this.loader.maxIndex) && (this.index.intValue() >= this.loader.minIndex))
     {
       if (this.loader.bitmapCache.containsKey(this.url)){
 

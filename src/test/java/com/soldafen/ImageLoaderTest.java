@@ -36,7 +36,9 @@ public class ImageLoaderTest {
     ImageLoader loader = new ImageLoader(context, context.getCacheDir() + "/images/");
     loader.load(0, "http://localhost/icon.png", callback);
     waitFor(1);
-    assertEquals(0, (int) loaded.get(0));
+    Thread.sleep(200);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(List.of(0), loaded);
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.calvetec.powerful;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -124,7 +125,10 @@ public class AboutBataria extends SherlockFragmentActivity {
 		rateAppIntent.setData(Uri.parse("market://details?id=com.calvetec.powerful"));
 		// This opens the store page in its own task.
 		rateAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(rateAppIntent);
+		try {
+			startActivity(rateAppIntent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	@Override

@@ -38,6 +38,9 @@ public class AboutBatariaTest {
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("market://details?id=com.calvetec.powerful", started.getDataString());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		// with no app store to open the link, the tap does nothing
+		shadowOf(activity.getApplication()).checkActivities(true);
+		rate.performClick();
 
 		activity.onOptionsItemSelected(new ActionMenuItem(activity, 0, android.R.id.home, 0, 0, null));
 		assertTrue(activity.isFinishing());
