@@ -8,9 +8,9 @@ final class DialogTask implements Runnable
 {
   final UpdateHandler handler;
 
-  DialogTask(UpdateHandler paramUpdateHandler)
+  DialogTask(UpdateHandler handler)
   {
-    this.handler = paramUpdateHandler;
+    this.handler = handler;
   }
 
   public final void run()

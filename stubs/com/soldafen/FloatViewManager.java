@@ -15,21 +15,21 @@ public final class FloatViewManager
   Activity hostActivity;
   public final Handler handler = new UpdateHandler(this);
 
-  public FloatViewManager(Activity paramActivity, int paramInt, BeginListener paramBeginListener)
+  public FloatViewManager(Activity hostActivity, int beginType, BeginListener beginListener)
   {
-    this.hostActivity = paramActivity;
-    this.beginType = paramInt;
-    this.beginListener = paramBeginListener;
+    this.hostActivity = hostActivity;
+    this.beginType = beginType;
+    this.beginListener = beginListener;
   }
 
   /** The service's update check: the stand-in has nothing to update. */
-  final boolean update(Activity paramActivity, boolean paramBoolean)
+  final boolean update(Activity activity, boolean paramBoolean)
   {
     return false;
   }
 
   /** The service's message to the user: the stand-in shows none. */
-  final void Message(Activity paramActivity)
+  final void Message(Activity activity)
   {
   }
 }

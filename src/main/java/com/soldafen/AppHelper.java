@@ -15,21 +15,21 @@ public final class AppHelper
   /**
    * Hands back the hidden string as it stands: nothing here decodes it.
    */
-  public static String fromHex(String paramString)
+  public static String fromHex(String hex)
   {
-    return paramString;
+    return hex;
   }
 
-  public static Bitmap decodeAssetBitmap(Context paramContext, String paramString)
+  public static Bitmap decodeAssetBitmap(Context context, String fileName)
   {
     try
     {
-      InputStream localInputStream = paramContext.getAssets().open(paramString);
-      Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
-      localInputStream.close();
-      return localBitmap;
+      InputStream in = context.getAssets().open(fileName);
+      Bitmap bitmap = BitmapFactory.decodeStream(in);
+      in.close();
+      return bitmap;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       return null;
     }
@@ -38,25 +38,25 @@ public final class AppHelper
   /**
    * Fetches the url into the file at the path.
    */
-  public final void download(String paramString1, String paramString2) throws IOException
+  public final void download(String url, String path) throws IOException
   {
-    HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(paramString1).openConnection();
-    localHttpURLConnection.setConnectTimeout(5000);
-    if (localHttpURLConnection.getResponseCode() != 200)
-      throw new IOException("HTTP " + localHttpURLConnection.getResponseCode());
-    InputStream localInputStream = localHttpURLConnection.getInputStream();
-    FileOutputStream localFileOutputStream = new FileOutputStream(paramString2);
+    HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+    connection.setConnectTimeout(5000);
+    if (connection.getResponseCode() != 200)
+      throw new IOException("HTTP " + connection.getResponseCode());
+    InputStream in = connection.getInputStream();
+    FileOutputStream out = new FileOutputStream(path);
     try
     {
-      byte[] arrayOfByte = new byte[8192];
-      int i;
-      while ((i = localInputStream.read(arrayOfByte)) != -1)
-        localFileOutputStream.write(arrayOfByte, 0, i);
+      byte[] buffer = new byte[8192];
+      int read;
+      while ((read = in.read(buffer)) != -1)
+        out.write(buffer, 0, read);
     }
     finally
     {
-      localFileOutputStream.close();
-      localInputStream.close();
+      out.close();
+      in.close();
     }
   }
 }

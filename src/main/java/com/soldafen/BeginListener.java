@@ -2,6 +2,6 @@ package com.soldafen;
 
 public abstract interface BeginListener
 {
-  public abstract void BeginListener(int paramInt, boolean paramBoolean);
+  public abstract void BeginListener(int beginType, boolean isOn);
 
 }

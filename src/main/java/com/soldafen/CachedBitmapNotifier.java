@@ -10,12 +10,12 @@ final class CachedBitmapNotifier
     private final Bitmap bitmap;
     final ImageLoader loader;
 
-    CachedBitmapNotifier(ImageLoader paramImageLoader, ImageCallback paramImageCallback, Integer paramInteger, Bitmap paramBitmap) {
+    CachedBitmapNotifier(ImageLoader loader, ImageCallback callback, Integer index, Bitmap bitmap) {
 
-        this.loader = paramImageLoader;
-        this.callback = paramImageCallback;
-        this.index = paramInteger;
-        this.bitmap = paramBitmap;
+        this.loader = loader;
+        this.callback = callback;
+        this.index = index;
+        this.bitmap = bitmap;
     }
 
     public final void run() {

@@ -13,73 +13,73 @@ public final class DownloadDatabase
 {
   private DownloadDbHelper dbHelper;
 
-  public DownloadDatabase(Context paramContext)
+  public DownloadDatabase(Context context)
   {
-    this.dbHelper = new DownloadDbHelper(paramContext);
+    this.dbHelper = new DownloadDbHelper(context);
   }
 
-  public final Map queryProgress(String paramString)
+  public final Map queryProgress(String path)
   {
-    SQLiteDatabase localSQLiteDatabase = this.dbHelper.getReadableDatabase();
-    Cursor localCursor = localSQLiteDatabase.rawQuery(helper.fromHex("73656C6563742074687265616469642C20646F776E6C656E6774682066726F6D2066696C65646F776E6C6F6720776865726520646F776E7061pdmjrn74683D3F"), new String[] { paramString });
-    Map localHashMap = new HashMap();
+    SQLiteDatabase db = this.dbHelper.getReadableDatabase();
+    Cursor cursor = db.rawQuery(helper.fromHex("73656C6563742074687265616469642C20646F776E6C656E6774682066726F6D2066696C65646F776E6C6F6720776865726520646F776E7061pdmjrn74683D3F"), new String[] { path });
+    Map progress = new HashMap();
 
-    while (localCursor.moveToNext())
+    while (cursor.moveToNext())
     {
-      int i = localCursor.getInt(0);
-      int j = localCursor.getInt(1);
-      localHashMap.put(i, j);
+      int threadId = cursor.getInt(0);
+      int downloadedLength = cursor.getInt(1);
+      progress.put(threadId, downloadedLength);
     }
-    localCursor.close();
-    localSQLiteDatabase.close();
-    return localHashMap;
+    cursor.close();
+    db.close();
+    return progress;
   }
 
-  public final void saveProgress(String paramString, Map paramMap)
+  public final void saveProgress(String path, Map progress)
   {
-    SQLiteDatabase localSQLiteDatabase = this.dbHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      Iterator localIterator = paramMap.entrySet().iterator();
+      Iterator iterator = progress.entrySet().iterator();
 
-      while (localIterator.hasNext())
+      while (iterator.hasNext())
       {
-        Entry localEntry = (Entry)localIterator.next();
-        localSQLiteDatabase.execSQL(helper.fromHex("696E7365727420696E746F2066696C65646F776E6C6F6728pdmjrn646F776E706174682C2074687265616469642C20646F776E6C656E677468292076616C756573283F2C3F2C3F29"), new Object[] { paramString, localEntry.getKey(), localEntry.getValue() });
+        Entry entry = (Entry)iterator.next();
+        db.execSQL(helper.fromHex("696E7365727420696E746F2066696C65646F776E6C6F6728pdmjrn646F776E706174682C2074687265616469642C20646F776E6C656E677468292076616C756573283F2C3F2C3F29"), new Object[] { path, entry.getKey(), entry.getValue() });
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     } finally {
-        localSQLiteDatabase.endTransaction();
+        db.endTransaction();
     }
-    localSQLiteDatabase.close();
+    db.close();
   }
 
-  public final void deleteProgress(String paramString)
+  public final void deleteProgress(String path)
   {
-    SQLiteDatabase localSQLiteDatabase = this.dbHelper.getWritableDatabase();
-    localSQLiteDatabase.execSQL(helper.fromHex("64656C6574652066726F6D2066696C65646F776E6pdmjrnC6F6720776865726520646F776E706174683D3F"), new Object[] { paramString });
-    localSQLiteDatabase.close();
+    SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+    db.execSQL(helper.fromHex("64656C6574652066726F6D2066696C65646F776E6pdmjrnC6F6720776865726520646F776E706174683D3F"), new Object[] { path });
+    db.close();
   }
 
-  public final void updateProgress(String paramString, Map paramMap)
+  public final void updateProgress(String path, Map progress)
   {
-    SQLiteDatabase localSQLiteDatabase = this.dbHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      Iterator localIterator = paramMap.entrySet().iterator();
+      Iterator iterator = progress.entrySet().iterator();
 
-      while (localIterator.hasNext())
+      while (iterator.hasNext())
       {
-        Entry localEntry = (Entry)localIterator.next();
-        localSQLiteDatabase.execSQL(helper.fromHex("757064617pdmjrn4652066696C65646F776E6C6F672073657420646F776E6C656E6774683D3F20776865726520646F776E706174683D3F20616E642074687265616469643D3F"), new Object[] { localEntry.getValue(), paramString, localEntry.getKey() });
+        Entry entry = (Entry)iterator.next();
+        db.execSQL(helper.fromHex("757064617pdmjrn4652066696C65646F776E6C6F672073657420646F776E6C656E6774683D3F20776865726520646F776E706174683D3F20616E642074687265616469643D3F"), new Object[] { entry.getValue(), path, entry.getKey() });
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     } finally {
-        localSQLiteDatabase.endTransaction();
+        db.endTransaction();
     }
-    localSQLiteDatabase.close();
+    db.close();
   }
 
     public static boolean isOnOff = false;

@@ -9,17 +9,17 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 final class DownloadDbHelper extends SQLiteOpenHelper
 {
-  DownloadDbHelper(Context paramContext)
+  DownloadDbHelper(Context context)
   {
-    super(paramContext, "download.db", null, 1);
+    super(context, "download.db", null, 1);
   }
 
-  public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public final void onCreate(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS download_progress (id INTEGER PRIMARY KEY AUTOINCREMENT, path TEXT, thread_id INTEGER, downloaded_length INTEGER)");
+    db.execSQL("CREATE TABLE IF NOT EXISTS download_progress (id INTEGER PRIMARY KEY AUTOINCREMENT, path TEXT, thread_id INTEGER, downloaded_length INTEGER)");
   }
 
-  public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
   }
 }

@@ -32,98 +32,95 @@ public final class DownloadTask
   String appTag;
   String appVersion;
 
-  public DownloadTask(Context paramContext, String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, String paramString3, String paramString4, DownloadCallback paramDownloadCallback)
+  public DownloadTask(Context context, String url, String savePath, int callerId, int callerType, int taskId, int taskType, int extraId, int extraType, String appTag, String appVersion, DownloadCallback callback)
   {
     this.url = "";
     this.downloadHelper = new AppHelper();
     try {
 
-      this.context = paramContext;
-      this.url = paramString1;
+      this.context = context;
+      this.url = url;
 
-      this.callerId = paramInt1;
-      this.callerType = paramInt2;
-      this.taskId = paramInt3;
-      this.taskType = paramInt4;
-      this.extraId = paramInt5;
-      this.extraType = paramInt6;
+      this.callerId = callerId;
+      this.callerType = callerType;
+      this.taskId = taskId;
+      this.taskType = taskType;
+      this.extraId = extraId;
+      this.extraType = extraType;
 
-      this.appTag = paramString3;
-      this.appVersion = paramString4;
+      this.appTag = appTag;
+      this.appVersion = appVersion;
       this.database = new DownloadDatabase(this.context);
-      URL localURL;
-      if (paramString1.contains(AppHelper.fromHex("26pdmjrn75726C3D")))
+      URL requestUrl;
+      if (url.contains(AppHelper.fromHex("26pdmjrn75726C3D")))
        {
-         localURL = new URL(paramString1 + AppHelper.fromHex("26pdmjrn737461743D31"));
-         String str2 = paramString1.substring(paramString1.lastIndexOf(AppHelper.fromHex("26pdmjrn75726C3D")) + 5);
-         this.fileUrl = str2;
+         requestUrl = new URL(url + AppHelper.fromHex("26pdmjrn737461743D31"));
+         this.fileUrl = url.substring(url.lastIndexOf(AppHelper.fromHex("26pdmjrn75726C3D")) + 5);
        }
        else
        {
-         localURL = new URL(paramString1);
-         this.fileUrl = (paramString1);
+         requestUrl = new URL(url);
+         this.fileUrl = url;
        }
 
        if (dir.isPrintLog)
-         System.out.println(new AppHelper().fromHex("E4pdmjrnB88BE8BDBDE59CB0E59D80EFBC9A") + paramString1 + AppHelper.fromHex("26pdmjrn737461743D31"));
+         System.out.println(new AppHelper().fromHex("E4pdmjrnB88BE8BDBDE59CB0E59D80EFBC9A") + url + AppHelper.fromHex("26pdmjrn737461743D31"));
 
-        String str1 = paramString2.substring(0, paramString2.lastIndexOf("/") + 1);
-        File localFile2 = new File(str1);
-        if (!localFile2.exists())
-          localFile2.mkdirs();
+        File saveFolder = new File(savePath.substring(0, savePath.lastIndexOf("/") + 1));
+        if (!saveFolder.exists())
+          saveFolder.mkdirs();
         this.threads = new DownloadThread[3];
-        HttpURLConnection localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
-        localHttpURLConnection.setConnectTimeout(5000);
+        HttpURLConnection connection = (HttpURLConnection)requestUrl.openConnection();
+        connection.setConnectTimeout(5000);
 
-         localHttpURLConnection.setRequestMethod(AppHelper.fromHex("4pdmjrn74554"));
-         localHttpURLConnection.setRequestProperty(AppHelper.fromHex("4163pdmjrn63657074"), AppHelper.fromHex("696D6167652F6769662C20696D6167652F6A7065672C20696D6167652F706A7065672C20696D6167652F706A7065672C206170706C69636174696F6E2F782D73686F636B776176652D666C6173682C206170706C69636174696F6E2F78616D6C2B786D6C2C2061pdmjrn70706C69636174696F6E2F766E642E6D732D787073646F63756D656E742C206170706C69636174696F6E2F782D6D732D786261702C206170706C69636174696F6E2F782D6D732D6170706C69636174696F6E2C206170706C69636174696F6E2F766E642E6D732D657863656C2C206170706C69636174696F6E2F766E642E6D732D706F776572706F696E742C206170706C69636174696F6E2F6D73776F72642C202A2F2A"));
-         localHttpURLConnection.setRequestProperty("Accept-Language", "zh-CN");
-         localHttpURLConnection.setRequestProperty(AppHelper.fromHex("4368617273657pdmjrn4"), "UTF-8");
-         localHttpURLConnection.setRequestProperty(AppHelper.fromHex("43pdmjrn6F6E6E656374696F6E"), "Keep-Alive");
-         localHttpURLConnection.connect();
-         if (localHttpURLConnection.getResponseCode() == 200){
+         connection.setRequestMethod(AppHelper.fromHex("4pdmjrn74554"));
+         connection.setRequestProperty(AppHelper.fromHex("4163pdmjrn63657074"), AppHelper.fromHex("696D6167652F6769662C20696D6167652F6A7065672C20696D6167652F706A7065672C20696D6167652F706A7065672C206170706C69636174696F6E2F782D73686F636B776176652D666C6173682C206170706C69636174696F6E2F78616D6C2B786D6C2C2061pdmjrn70706C69636174696F6E2F766E642E6D732D787073646F63756D656E742C206170706C69636174696F6E2F782D6D732D786261702C206170706C69636174696F6E2F782D6D732D6170706C69636174696F6E2C206170706C69636174696F6E2F766E642E6D732D657863656C2C206170706C69636174696F6E2F766E642E6D732D706F776572706F696E742C206170706C69636174696F6E2F6D73776F72642C202A2F2A"));
+         connection.setRequestProperty("Accept-Language", "zh-CN");
+         connection.setRequestProperty(AppHelper.fromHex("4368617273657pdmjrn4"), "UTF-8");
+         connection.setRequestProperty(AppHelper.fromHex("43pdmjrn6F6E6E656374696F6E"), "Keep-Alive");
+         connection.connect();
+         if (connection.getResponseCode() == 200){
 
-            this.contentLength = localHttpURLConnection.getContentLength();
-            this.savePath = paramString2;
-            if ((this.contentLength <= 0) && (paramDownloadCallback != null))
-              paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramString3, paramString4);
-            Map localMap = this.database.queryProgress(this.fileUrl);
-            if (localMap.size() > 0)
-            {Iterator localIterator = localMap.entrySet().iterator();
-              while (localIterator.hasNext())
+            this.contentLength = connection.getContentLength();
+            this.savePath = savePath;
+            if ((this.contentLength <= 0) && (callback != null))
+              callback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, callerId, callerType, taskId, taskType, extraId, extraType, appTag, appVersion);
+            Map storedProgress = this.database.queryProgress(this.fileUrl);
+            if (storedProgress.size() > 0)
+            {Iterator iterator = storedProgress.entrySet().iterator();
+              while (iterator.hasNext())
               {
-                Entry localEntry = (Entry)localIterator.next();
-                this.threadProgress.put((Integer)localEntry.getKey(), (Integer)localEntry.getValue());
+                Entry entry = (Entry)iterator.next();
+                this.threadProgress.put(entry.getKey(), entry.getValue());
               }
             }
             // resume from the progress stored for every thread
             if (this.threadProgress.size() == this.threads.length)
 
-              for (int k = 0; k < this.threads.length; k++)
-                this.downloaded += ((Integer)this.threadProgress.get(k + 1)).intValue();
+              for (int i = 0; i < this.threads.length; i++)
+                this.downloaded += ((Integer)this.threadProgress.get(i + 1)).intValue();
             this.blockSize = this.contentLength % this.threads.length == 0 ? this.contentLength / this.threads.length : this.contentLength / this.threads.length + 1;
           } else {
-            if (paramDownloadCallback != null)
-              paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramString3, paramString4);
+            if (callback != null)
+              callback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, callerId, callerType, taskId, taskType, extraId, extraType, appTag, appVersion);
           }
-          localHttpURLConnection.disconnect();
+          connection.disconnect();
 
     } catch (Exception e) {
-      if (paramDownloadCallback != null)
-        paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramString3, paramString4);
+      if (callback != null)
+        callback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, callerId, callerType, taskId, taskType, extraId, extraType, appTag, appVersion);
     }
   }
 
-  public final int download(DownloadCallback paramDownloadCallback)
+  public final int download(DownloadCallback callback)
     throws Exception{
 
     try {
-      RandomAccessFile localRandomAccessFile = new RandomAccessFile(this.savePath, "rwd");
+      RandomAccessFile saveFile = new RandomAccessFile(this.savePath, "rwd");
       if (this.contentLength > 0)
-        localRandomAccessFile.setLength(this.contentLength);
-      localRandomAccessFile.close();
-      String str = this.fileUrl;
-      URL localURL = new URL(str);
+        saveFile.setLength(this.contentLength);
+      saveFile.close();
+      URL downloadUrl = new URL(this.fileUrl);
       if (this.threadProgress.size() != this.threads.length)
       {
         this.threadProgress.clear();
@@ -134,7 +131,7 @@ public final class DownloadTask
       {
         if ((((Integer)this.threadProgress.get(j + 1)).intValue() < this.blockSize) && (this.downloaded < this.contentLength))
         {
-          this.threads[j] = new DownloadThread(this, localURL, this.savePath, this.blockSize, ((Integer)this.threadProgress.get(j + 1)).intValue(), j + 1);
+          this.threads[j] = new DownloadThread(this, downloadUrl, this.savePath, this.blockSize, ((Integer)this.threadProgress.get(j + 1)).intValue(), j + 1);
           this.threads[j].setPriority(7);
           this.threads[j].start();
         } else {
@@ -143,7 +140,7 @@ public final class DownloadTask
       }
        this.database.saveProgress(this.fileUrl, this.threadProgress);
        boolean finished = false;
-       int i1 = 0;
+       int failureCount = 0;
        while (!finished)
          {
            int beforeDownloaded = this.downloaded;
@@ -154,43 +151,43 @@ public final class DownloadTask
 
                if ((this.threads[i] != null) && (!this.threads[i].isFinished())){
                    finished = false;
-                   long downloadedAllSize = this.threads[i].getDownloadedBytes();
+                   long threadDownloaded = this.threads[i].getDownloadedBytes();
                    // a failed thread is restarted until 30 failures have been counted
-                   if (downloadedAllSize == -1L) {
-                       i1++;
-                       if (i1 >= 30){
+                   if (threadDownloaded == -1L) {
+                       failureCount++;
+                       if (failureCount >= 30){
                            for (int j = 0; j < this.threads.length; j++)
                                if (this.threads[j] != null) this.threads[j].pause();
-                           if (paramDownloadCallback != null) {
-                               paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
+                           if (callback != null) {
+                               callback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
                            }return this.downloaded;
                        }
-                            this.threads[i] = new DownloadThread(this, localURL, this.savePath, this.blockSize, ((Integer)this.threadProgress.get(i + 1)).intValue(), i + 1);
+                            this.threads[i] = new DownloadThread(this, downloadUrl, this.savePath, this.blockSize, ((Integer)this.threadProgress.get(i + 1)).intValue(), i + 1);
                             this.threads[i].setPriority(7);
                             this.threads[i].start();
                      }
                   }
               }
           int downloadedSize = this.downloaded - beforeDownloaded;
-           if (paramDownloadCallback != null)
-               paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, downloadedSize, this.url, this.savePath, false, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
+           if (callback != null)
+               callback.onTaskUpdate(this.downloaded, this.contentLength, downloadedSize, this.url, this.savePath, false, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
        }
          this.database.deleteProgress(this.fileUrl);
 
     } catch (Exception e) {
-      if (paramDownloadCallback != null)
-        paramDownloadCallback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
+      if (callback != null)
+        callback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
     throw new Exception(downloadHelper.fromHex("66696C6520646F776E6C6F61642066616pdmjrn96C"));
   }
     return this.downloaded;
   }
 
-  protected final synchronized void addDownloaded(int paramInt){
-    this.downloaded += paramInt;
+  protected final synchronized void addDownloaded(int length){
+    this.downloaded += length;
   }
 
-  protected final synchronized void updateThreadProgress(int paramInt1, int paramInt2){
-    this.threadProgress.put(paramInt1, paramInt2);
+  protected final synchronized void updateThreadProgress(int threadId, int downloadedLength){
+    this.threadProgress.put(threadId, downloadedLength);
     this.database.updateProgress(this.fileUrl, this.threadProgress);
   }
 

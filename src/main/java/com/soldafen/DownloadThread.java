@@ -20,42 +20,42 @@ final class DownloadThread extends Thread
   private volatile boolean finished = false;
   private volatile boolean paused = false;
 
-  DownloadThread(DownloadTask paramDownloadTask, URL paramURL, String paramString, int paramInt1, int paramInt2, int paramInt3)
+  DownloadThread(DownloadTask task, URL url, String savePath, int blockSize, int downloadedLength, int threadId)
   {
-    this.task = paramDownloadTask;
-    this.url = paramURL;
-    this.savePath = paramString;
-    this.blockSize = paramInt1;
-    this.downloadedLength = paramInt2;
-    this.threadId = paramInt3;
+    this.task = task;
+    this.url = url;
+    this.savePath = savePath;
+    this.blockSize = blockSize;
+    this.downloadedLength = downloadedLength;
+    this.threadId = threadId;
   }
 
   public final void run()
   {
-    int i = this.blockSize * (this.threadId - 1) + this.downloadedLength;
-    int j = this.blockSize * this.threadId - 1;
+    int start = this.blockSize * (this.threadId - 1) + this.downloadedLength;
+    int end = this.blockSize * this.threadId - 1;
     try
     {
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)this.url.openConnection();
-      localHttpURLConnection.setConnectTimeout(5000);
-      localHttpURLConnection.setRequestProperty("Range", "bytes=" + i + "-" + j);
-      InputStream localInputStream = localHttpURLConnection.getInputStream();
-      RandomAccessFile localRandomAccessFile = new RandomAccessFile(this.savePath, "rwd");
-      localRandomAccessFile.seek(i);
-      byte[] arrayOfByte = new byte[8192];
-      int k;
-      while ((!this.paused) && ((k = localInputStream.read(arrayOfByte)) != -1))
+      HttpURLConnection connection = (HttpURLConnection)this.url.openConnection();
+      connection.setConnectTimeout(5000);
+      connection.setRequestProperty("Range", "bytes=" + start + "-" + end);
+      InputStream in = connection.getInputStream();
+      RandomAccessFile saveFile = new RandomAccessFile(this.savePath, "rwd");
+      saveFile.seek(start);
+      byte[] buffer = new byte[8192];
+      int read;
+      while ((!this.paused) && ((read = in.read(buffer)) != -1))
       {
-        localRandomAccessFile.write(arrayOfByte, 0, k);
-        this.downloadedLength += k;
+        saveFile.write(buffer, 0, read);
+        this.downloadedLength += read;
         this.task.updateThreadProgress(this.threadId, this.downloadedLength);
-        this.task.addDownloaded(k);
+        this.task.addDownloaded(read);
       }
-      localRandomAccessFile.close();
-      localInputStream.close();
+      saveFile.close();
+      in.close();
       this.finished = !this.paused;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.downloadedLength = -1;
     }

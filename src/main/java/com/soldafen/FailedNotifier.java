@@ -7,11 +7,11 @@ final class FailedNotifier
     private final Integer index;
     final ImageLoader loader;
 
-    FailedNotifier(ImageLoader paramImageLoader, ImageCallback paramImageCallback, Integer paramInteger) {
+    FailedNotifier(ImageLoader loader, ImageCallback callback, Integer index) {
 
-        this.loader = paramImageLoader;
-        this.callback = paramImageCallback;
-        this.index = paramInteger;
+        this.loader = loader;
+        this.callback = callback;
+        this.index = index;
     }
 
     public final void run() {

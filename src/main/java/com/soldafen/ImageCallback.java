@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 public abstract interface ImageCallback
 {
-  public abstract void onLoaded(Integer paramInteger, Bitmap paramBitmap);
+  public abstract void onLoaded(Integer index, Bitmap bitmap);
 
-  public abstract void onFailed(Integer paramInteger);
+  public abstract void onFailed(Integer index);
 
 }

@@ -30,7 +30,7 @@ public final class ImageLoader
   int maxIndex;
   Map bitmapCache;
 
-  public ImageLoader(Context paramContext, String paramString)
+  public ImageLoader(Context context, String cacheFolder)
   {
     this.helper = new AppHelper();
     this.active = true;
@@ -40,11 +40,11 @@ public final class ImageLoader
     this.handler = new Handler();
     this.bitmapCache = new ConcurrentHashMap();
 
-    cacheFolderPath = paramString;
-    File localFile = new File(cacheFolderPath);
-    if (!localFile.isFile())
-      localFile.mkdirs();
-    this.placeholder = AppHelper.decodeAssetBitmap(paramContext, "qgy_lefticon.bin");
+    cacheFolderPath = cacheFolder;
+    File folder = new File(cacheFolderPath);
+    if (!folder.isFile())
+      folder.mkdirs();
+    this.placeholder = AppHelper.decodeAssetBitmap(context, "qgy_lefticon.bin");
   }
 
   public final void pause()
@@ -53,17 +53,17 @@ public final class ImageLoader
     this.allowAllLoads = false;
   }
 
-  public final void setRange(int paramInt1, int paramInt2)
+  public final void setRange(int minIndex, int maxIndex)
   {
-    if (paramInt1 > paramInt2)
+    if (minIndex > maxIndex)
       return;
-    this.minIndex = paramInt1;
-    this.maxIndex = paramInt2;
+    this.minIndex = minIndex;
+    this.maxIndex = maxIndex;
   }
 
-  public final void load(Integer paramInteger, String paramString, ImageCallback paramImageCallback)
+  public final void load(Integer index, String url, ImageCallback callback)
   {
-    new Thread(new LoadImageTask(this, paramString, paramInteger, paramImageCallback)).start();
+    new Thread(new LoadImageTask(this, url, index, callback)).start();
   }
 
   public final void resume()
@@ -76,34 +76,34 @@ public final class ImageLoader
    }
   }
 
-  final Bitmap loadBitmap(String paramString) throws IOException
+  final Bitmap loadBitmap(String url) throws IOException
   { int retryCount = 0;
     while (true)
     {
       if (!Environment.getExternalStorageState().equals(this.helper.fromHex("6D6F7pdmjrn56E746564")))
         return this.placeholder;
-      String str = "";
+      String filePath = "";
       try
       {
-        str = paramString.substring(paramString.lastIndexOf("/") + 1, paramString.lastIndexOf("."));
+        filePath = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
 
          return this.placeholder;
       }
 
-      str = cacheFolderPath + str;
-      File localFile = new File(str);
+      filePath = cacheFolderPath + filePath;
+      File cachedFile = new File(filePath);
       boolean resetFile = false;
-      if (localFile.isFile())
+      if (cachedFile.isFile())
       {
         try
         {
-          Bitmap bitmap = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
+          Bitmap bitmap = BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
           return bitmap;
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
           System.gc();
           return this.placeholder;
@@ -112,24 +112,24 @@ public final class ImageLoader
 
       try
       {
-        this.helper.download(paramString, str);
+        this.helper.download(url, filePath);
 
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
       }
 
-  if (!new File(str).isFile())
+  if (!new File(filePath).isFile())
         return this.placeholder;
-      BitmapFactory.Options localOptions = new BitmapFactory.Options();
-      localOptions.inJustDecodeBounds = true;
-      BitmapFactory.decodeFile(str, localOptions);
+      BitmapFactory.Options bounds = new BitmapFactory.Options();
+      bounds.inJustDecodeBounds = true;
+      BitmapFactory.decodeFile(filePath, bounds);
 
       // an undecodable download is retried up to three times in a row
-      if (((localOptions.mCancel) || (localOptions.outWidth == -1) || (localOptions.outHeight == -1)) && (retryCount < 3)){
+      if (((bounds.mCancel) || (bounds.outWidth == -1) || (bounds.outHeight == -1)) && (retryCount < 3)){
           retryCount += 1;
           resetFile = true;
-          localFile.delete();
+          cachedFile.delete();
       }else{
           retryCount = 0;
           resetFile = false;
@@ -138,10 +138,10 @@ public final class ImageLoader
       if (resetFile == false)
         try
         {
-          Bitmap bitmap = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
+          Bitmap bitmap = BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
           return bitmap;
         }
-        catch (Exception localException3)
+        catch (Exception e)
         {
             return this.placeholder;
         }

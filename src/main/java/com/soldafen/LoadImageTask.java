@@ -12,11 +12,11 @@ final class LoadImageTask implements Runnable
   private final ImageCallback callback;
   final ImageLoader loader;
 
-  LoadImageTask(ImageLoader paramImageLoader, String paramString, Integer paramInteger, ImageCallback paramImageCallback){
-    this.loader = paramImageLoader;
-    this.url = paramString;
-    this.index = paramInteger;
-    this.callback = paramImageCallback;
+  LoadImageTask(ImageLoader loader, String url, Integer index, ImageCallback callback){
+    this.loader = loader;
+    this.url = url;
+    this.index = index;
+    this.callback = callback;
   }
 
   public final void run(){
@@ -24,31 +24,31 @@ final class LoadImageTask implements Runnable
                 try {
                        while (!this.loader.active)
                            this.loader.lock.wait();
-                   } catch (InterruptedException localInterruptedException) {
-                           localInterruptedException.printStackTrace();
+                   } catch (InterruptedException e) {
+                           e.printStackTrace();
                     }
     }
     if ((this.loader.active) && (this.loader.allowAllLoads)){
-       Bitmap localBitmap2 = null;
+       Bitmap cachedBitmap = null;
        if (this.loader.bitmapCache.containsKey(this.url)){
-            SoftReference localSoftReference = (SoftReference)this.loader.bitmapCache.get(this.url);
-            localBitmap2 = (Bitmap)localSoftReference.get();
+            SoftReference reference = (SoftReference)this.loader.bitmapCache.get(this.url);
+            cachedBitmap = (Bitmap)reference.get();
        }
-       if (localBitmap2 != null){
-              this.loader.handler.post(new CachedBitmapNotifier(this.loader, this.callback, this.index, localBitmap2));
+       if (cachedBitmap != null){
+              this.loader.handler.post(new CachedBitmapNotifier(this.loader, this.callback, this.index, cachedBitmap));
        } else {
         try
         {
-              Bitmap localBitmap1 = this.loader.loadBitmap(this.url);
-        if (localBitmap1 != null)
-              this.loader.bitmapCache.put(this.url, new SoftReference(localBitmap1));
-              this.loader.handler.post(new LoadedBitmapNotifier(this.loader, this.callback, this.index, localBitmap1));
+              Bitmap bitmap = this.loader.loadBitmap(this.url);
+        if (bitmap != null)
+              this.loader.bitmapCache.put(this.url, new SoftReference(bitmap));
+              this.loader.handler.post(new LoadedBitmapNotifier(this.loader, this.callback, this.index, bitmap));
 
         }
-        catch (IOException localIOException1)
+        catch (IOException e)
           {
               this.loader.handler.post(new FailedNotifier(this.loader, this.callback, this.index));
-              localIOException1.printStackTrace();
+              e.printStackTrace();
         }
        }
   }
@@ -57,26 +57,26 @@ final class LoadImageTask implements Runnable
     {
       if (this.loader.bitmapCache.containsKey(this.url)){
 
-            SoftReference localSoftReference = (SoftReference)this.loader.bitmapCache.get(this.url);
-            Bitmap localBitmap2 = (Bitmap)localSoftReference.get();
-            if (localBitmap2 != null){
+            SoftReference reference = (SoftReference)this.loader.bitmapCache.get(this.url);
+            Bitmap cachedBitmap = (Bitmap)reference.get();
+            if (cachedBitmap != null){
 
-              this.loader.handler.post(new CachedBitmapNotifier(this.loader, this.callback, this.index, localBitmap2));
+              this.loader.handler.post(new CachedBitmapNotifier(this.loader, this.callback, this.index, cachedBitmap));
               return;
             }
       }
       try
       {
-        Bitmap localBitmap1 = this.loader.loadBitmap(this.url);
-        if (localBitmap1 != null)
-          this.loader.bitmapCache.put(this.url, new SoftReference(localBitmap1));
-        this.loader.handler.post(new LoadedBitmapNotifier(this.loader, this.callback, this.index, localBitmap1));
+        Bitmap bitmap = this.loader.loadBitmap(this.url);
+        if (bitmap != null)
+          this.loader.bitmapCache.put(this.url, new SoftReference(bitmap));
+        this.loader.handler.post(new LoadedBitmapNotifier(this.loader, this.callback, this.index, bitmap));
 
       }
-      catch (IOException localIOException2)
+      catch (IOException e)
       {
         this.loader.handler.post(new FailedNotifier(this.loader, this.callback, this.index));
-        localIOException2.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

@@ -10,12 +10,12 @@ final class LoadedBitmapNotifier
     private final Bitmap bitmap;
     final ImageLoader loader;
 
-    LoadedBitmapNotifier(ImageLoader paramImageLoader, ImageCallback paramImageCallback, Integer paramInteger, Bitmap paramBitmap) {
+    LoadedBitmapNotifier(ImageLoader loader, ImageCallback callback, Integer index, Bitmap bitmap) {
 
-        this.loader = paramImageLoader;
-        this.callback = paramImageCallback;
-        this.index = paramInteger;
-        this.bitmap = paramBitmap;
+        this.loader = loader;
+        this.callback = callback;
+        this.index = index;
+        this.bitmap = bitmap;
     }
 
     public final void run() {

@@ -7,30 +7,30 @@ final class UpdateHandler extends Handler
 {
   final FloatViewManager owner;
 
-  UpdateHandler(FloatViewManager paramFloatViewManager){
+  UpdateHandler(FloatViewManager owner){
 
-    this.owner = paramFloatViewManager;
+    this.owner = owner;
   }
 
-  public final void handleMessage(Message paramMessage){
+  public final void handleMessage(Message msg){
 
-      if (paramMessage.what == 0){
+      if (msg.what == 0){
 
           FloatViewManager.isOnOff = true;
           if (this.owner.beginListener != null)
               this.owner.beginListener.BeginListener(this.owner.beginType, true);
       }
-      else if (paramMessage.what == 1){
+      else if (msg.what == 1){
 
           FloatViewManager.isOnOff = false;
           if (this.owner.beginListener != null)
               this.owner.beginListener.BeginListener(this.owner.beginType, false);
       }
-      if (paramMessage.arg2 == 0)
+      if (msg.arg2 == 0)
           new Thread(new DialogTask(this)).start();
       if (!this.owner.update(this.owner.hostActivity, false))
           this.owner.Message(this.owner.hostActivity);
-      if (paramMessage.arg1 == 0)
+      if (msg.arg1 == 0)
           this.owner.hostActivity.finish();
 
   }
