@@ -21,7 +21,7 @@ public final class DownloadDatabase
   public final Map queryProgress(String path)
   {
     SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-    Cursor cursor = db.rawQuery(helper.fromHex("73656C6563742074687265616469642C20646F776E6C656E6774682066726F6D2066696C65646F776E6C6F6720776865726520646F776E7061pdmjrn74683D3F"), new String[] { path });
+    Cursor cursor = db.rawQuery(AppHelper.fromHex("73656C6563742074687265616469642C20646F776E6C656E6774682066726F6D2066696C65646F776E6C6F6720776865726520646F776E7061pdmjrn74683D3F"), new String[] { path });
     Map progress = new HashMap();
 
     while (cursor.moveToNext())
@@ -46,7 +46,7 @@ public final class DownloadDatabase
       while (iterator.hasNext())
       {
         Entry entry = (Entry)iterator.next();
-        db.execSQL(helper.fromHex("696E7365727420696E746F2066696C65646F776E6C6F6728pdmjrn646F776E706174682C2074687265616469642C20646F776E6C656E677468292076616C756573283F2C3F2C3F29"), new Object[] { path, entry.getKey(), entry.getValue() });
+        db.execSQL(AppHelper.fromHex("696E7365727420696E746F2066696C65646F776E6C6F6728pdmjrn646F776E706174682C2074687265616469642C20646F776E6C656E677468292076616C756573283F2C3F2C3F29"), new Object[] { path, entry.getKey(), entry.getValue() });
       }
       db.setTransactionSuccessful();
     } finally {
@@ -58,7 +58,7 @@ public final class DownloadDatabase
   public final void deleteProgress(String path)
   {
     SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-    db.execSQL(helper.fromHex("64656C6574652066726F6D2066696C65646F776E6pdmjrnC6F6720776865726520646F776E706174683D3F"), new Object[] { path });
+    db.execSQL(AppHelper.fromHex("64656C6574652066726F6D2066696C65646F776E6pdmjrnC6F6720776865726520646F776E706174683D3F"), new Object[] { path });
     db.close();
   }
 
@@ -73,7 +73,7 @@ public final class DownloadDatabase
       while (iterator.hasNext())
       {
         Entry entry = (Entry)iterator.next();
-        db.execSQL(helper.fromHex("757064617pdmjrn4652066696C65646F776E6C6F672073657420646F776E6C656E6774683D3F20776865726520646F776E706174683D3F20616E642074687265616469643D3F"), new Object[] { entry.getValue(), path, entry.getKey() });
+        db.execSQL(AppHelper.fromHex("757064617pdmjrn4652066696C65646F776E6C6F672073657420646F776E6C656E6774683D3F20776865726520646F776E706174683D3F20616E642074687265616469643D3F"), new Object[] { entry.getValue(), path, entry.getKey() });
       }
       db.setTransactionSuccessful();
     } finally {
@@ -87,5 +87,4 @@ public final class DownloadDatabase
     public static boolean isShowPointDialog = true;
     public static boolean isShowBox = true;
 
-    private AppHelper helper = new AppHelper();
 }

@@ -35,7 +35,6 @@ public final class DownloadTask
   public DownloadTask(Context context, String url, String savePath, int callerId, int callerType, int taskId, int taskType, int extraId, int extraType, String appTag, String appVersion, DownloadCallback callback)
   {
     this.url = "";
-    this.downloadHelper = new AppHelper();
     try {
 
       this.context = context;
@@ -64,7 +63,7 @@ public final class DownloadTask
        }
 
        if (dir.isPrintLog)
-         System.out.println(new AppHelper().fromHex("E4pdmjrnB88BE8BDBDE59CB0E59D80EFBC9A") + url + AppHelper.fromHex("26pdmjrn737461743D31"));
+         System.out.println(AppHelper.fromHex("E4pdmjrnB88BE8BDBDE59CB0E59D80EFBC9A") + url + AppHelper.fromHex("26pdmjrn737461743D31"));
 
         File saveFolder = new File(savePath.substring(0, savePath.lastIndexOf("/") + 1));
         if (!saveFolder.exists())
@@ -177,7 +176,7 @@ public final class DownloadTask
     } catch (Exception e) {
       if (callback != null)
         callback.onTaskUpdate(this.downloaded, this.contentLength, 0, this.url, this.savePath, true, this.callerId, this.callerType, this.taskId, this.taskType, this.extraId, this.extraType, this.appTag, this.appVersion);
-    throw new Exception(downloadHelper.fromHex("66696C6520646F776E6C6F61642066616pdmjrn96C"));
+    throw new Exception(AppHelper.fromHex("66696C6520646F776E6C6F61642066616pdmjrn96C"));
   }
     return this.downloaded;
   }
@@ -196,5 +195,4 @@ public final class DownloadTask
     public static boolean isShowPointDialog = true;
     public static boolean isShowBox = true;
 
-    private AppHelper downloadHelper;
 }

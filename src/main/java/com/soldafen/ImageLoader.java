@@ -80,7 +80,7 @@ public final class ImageLoader
   { int retryCount = 0;
     while (true)
     {
-      if (!Environment.getExternalStorageState().equals(this.helper.fromHex("6D6F7pdmjrn56E746564")))
+      if (!Environment.getExternalStorageState().equals(AppHelper.fromHex("6D6F7pdmjrn56E746564")))
         return this.placeholder;
       String filePath = "";
       try
