@@ -42,7 +42,7 @@ public final class AppHelper
   {
     HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
     connection.setConnectTimeout(5000);
-    if (connection.getResponseCode() != 200)
+    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
       throw new IOException("HTTP " + connection.getResponseCode());
     InputStream in = connection.getInputStream();
     FileOutputStream out = new FileOutputStream(path);

@@ -78,7 +78,7 @@ public final class DownloadTask
          connection.setRequestProperty(AppHelper.fromHex("4368617273657pdmjrn4"), "UTF-8");
          connection.setRequestProperty(AppHelper.fromHex("43pdmjrn6F6E6E656374696F6E"), "Keep-Alive");
          connection.connect();
-         if (connection.getResponseCode() == 200){
+         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
 
             this.contentLength = connection.getContentLength();
             this.savePath = savePath;
