@@ -1,7 +1,7 @@
 package com.soldafen;
 
-public abstract interface BeginListener
+public interface BeginListener
 {
-  public abstract void BeginListener(int beginType, boolean isOn);
+  void BeginListener(int beginType, boolean isOn);
 
 }

@@ -2,10 +2,10 @@ package com.soldafen;
 
 import android.graphics.Bitmap;
 
-public abstract interface ImageCallback
+public interface ImageCallback
 {
-  public abstract void onLoaded(Integer index, Bitmap bitmap);
+  void onLoaded(Integer index, Bitmap bitmap);
 
-  public abstract void onFailed(Integer index);
+  void onFailed(Integer index);
 
 }

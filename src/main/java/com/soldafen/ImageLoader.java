@@ -72,7 +72,6 @@ public final class ImageLoader
       synchronized (this.lock)
       {
           this.lock.notifyAll();
-          return;
    }
   }
 
@@ -100,8 +99,7 @@ public final class ImageLoader
       {
         try
         {
-          Bitmap bitmap = BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
-          return bitmap;
+          return BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
         }
         catch (Exception e)
         {
@@ -135,11 +133,10 @@ public final class ImageLoader
           resetFile = false;
       }
 
-      if (resetFile == false)
+      if (!resetFile)
         try
         {
-          Bitmap bitmap = BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
-          return bitmap;
+          return BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
         }
         catch (Exception e)
         {

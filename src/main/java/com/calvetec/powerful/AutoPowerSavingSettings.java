@@ -90,7 +90,7 @@ public class AutoPowerSavingSettings extends SherlockFragmentActivity {
 	}
 
 	public void hideShowSettings(boolean show) {
-		View autoPowerSaveSettingsDetails = (View) findViewById(R.id.llAutoPowerSaveSettingsDetails);
+		View autoPowerSaveSettingsDetails = findViewById(R.id.llAutoPowerSaveSettingsDetails);
 		if (show) {
 			
 			autoPowerSaveSettingsDetails.setVisibility(View.VISIBLE);
