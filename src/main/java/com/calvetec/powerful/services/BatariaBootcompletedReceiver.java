@@ -11,12 +11,12 @@ public class BatariaBootcompletedReceiver extends BroadcastReceiver {
 
         // The intent action is never checked, so any broadcast delivered here starts both
         // services.
-        Intent statringIntent = new Intent(context, BatteryBroadcastReceiver.BatteryReceiverService.class);
-        statringIntent.putExtra("KEY_INTENT_STARTED_FROM_BOOT", true);
-        context.startService(statringIntent);
+        Intent batteryServiceIntent = new Intent(context, BatteryBroadcastReceiver.BatteryReceiverService.class);
+        batteryServiceIntent.putExtra("KEY_INTENT_STARTED_FROM_BOOT", true);
+        context.startService(batteryServiceIntent);
         // This service gets the same boot flag as the first.
-        Intent statringIntent2 = new Intent(context, SchedulerService.class);
-        statringIntent2.putExtra("KEY_INTENT_STARTED_FROM_BOOT", true);
-        context.startService(statringIntent2);
+        Intent schedulerIntent = new Intent(context, SchedulerService.class);
+        schedulerIntent.putExtra("KEY_INTENT_STARTED_FROM_BOOT", true);
+        context.startService(schedulerIntent);
     }
 }
